@@ -1,0 +1,26 @@
+package org.zallatec.move2048;
+
+import android.content.DialogInterface;
+
+import org.zallatec.top.TopRecord;
+
+final class TopNextClickListener implements DialogInterface.OnClickListener {
+
+    private final TopRecord rank;
+    final HomeView view;
+
+    TopNextClickListener(HomeView view, TopRecord rank) {
+        this.view = view;
+        this.rank = rank;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        HomeView.statHelper.recordEvent("btn_top_next");
+        paramDialogInterface.cancel();
+        // Uploads with an empty name; unlike skip, user_skip stays unchanged, so later results
+        // still show a toast.
+        this.rank.name = "";
+        view.uploadRecordNamed(this.rank);
+    }
+}
