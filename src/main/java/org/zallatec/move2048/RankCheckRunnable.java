@@ -18,9 +18,9 @@ final class RankCheckRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        // Short-circuit: refreshAndQualify runs only when the isQualified check already passed.
+        // Short-circuit: fetchAndCheckQualified runs only when the isQualified check already passed.
         if ((TopManager.getInstance(view.context).isQualified(this.rank))
-                && (TopManager.getInstance(view.context).refreshAndQualify(this.rank)))
+                && (TopManager.getInstance(view.context).fetchAndCheckQualified(this.rank)))
             view.handler.post(new RankPostRunnable(this, this.rank));
     }
 }

@@ -241,7 +241,7 @@ public class TopManager {
         if (submit) {
           rec.position = pos;
           if (pos < tops.size()) {
-            tops.set(pos, rec);
+            tops.set(tops.size() - 1, rec);
           } else {
             tops.add(rec);
           }
