@@ -57,7 +57,6 @@ public class HomeView extends BaseActivity {
         context = this;
         handler = new Handler();
         shareHelper = WxApiHelper.getInstance(this);
-        undoTimes = loadUndoTimes();
         webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsBridge(this, this), "JsBridge");
@@ -188,8 +187,10 @@ public class HomeView extends BaseActivity {
                 break;
             default:
                 new AlertDialog.Builder(this).setTitle(R.string.rate_title)
-                        .setPositiveButton(R.string.rate_like, (dialog, which) -> startActivity(
-                                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()))))
+                        .setPositiveButton(R.string.rate_like, (dialog, which) -> {
+                            statHelper.recordEvent("btn_like");
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                        })
                         .setNegativeButton(R.string.rate_hate, new HateClickListener(this))
                         .show();
         }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.zallatec.move2048ufh.R;
 import org.zallatec.top.TopActivity;
@@ -62,7 +63,7 @@ public class RankPostTest extends TestSupport {
         gameOver(600, 128).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         waitFor(() -> !slot(1).isEmpty());
         Thread.sleep(100);
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

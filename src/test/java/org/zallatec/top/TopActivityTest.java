@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.zallatec.move2048.TestSupport;
 import org.zallatec.move2048ufh.R;
@@ -63,7 +64,7 @@ public class TopActivityTest extends TestSupport {
     server.stop();
     TopActivity activity = open();
     Thread.sleep(300);
-    waitFor(() -> true);
+    ShadowLooper.idleMainLooper();
 
     assertEquals(app.getString(R.string.action_top_refresh), ShadowToast.getTextOfLatestToast());
     assertEquals(1, activity.adapter.getCount());
