@@ -42,7 +42,7 @@ public class TopManager {
     if (null == instance) {
       instance = new TopManager();
       instance.tops = new ArrayList();
-      instance.context = context;
+      instance.context = context.getApplicationContext();
       TopManager topManager = instance;
       String jsonString = PrefsUtil.load(topManager.context, "top.json");
       if (!jsonString.isEmpty()) {
@@ -166,9 +166,10 @@ public class TopManager {
       got = parseTops(topListStr);
     }
 
-    if (listener != null) {
+    TopListener topListener = listener;
+    if (topListener != null) {
       if (got) {
-        listener.onTopsLoaded(tops);
+        topListener.onTopsLoaded(tops);
       }
     }
   }

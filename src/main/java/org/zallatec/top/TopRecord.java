@@ -48,6 +48,7 @@ public class TopRecord implements Comparable {
       number = json.getLong("m");
     } catch (Exception e) {
       e.printStackTrace();
+      name = "";
     }
   }
 
@@ -64,6 +65,7 @@ public class TopRecord implements Comparable {
       score = json.getLong("s");
       number = json.getLong("m");
     } catch (Exception e) {
+      name = "";
     }
   }
 
