@@ -11,15 +11,15 @@ import org.zallatec.move2048ufh.R;
 final class CircleShareClickListener implements View.OnClickListener {
 
     private final AlertDialog dialog;
+    private final long number;
     private final long score;
-    private final long steps;
     final HomeView view;
 
-    CircleShareClickListener(HomeView view, AlertDialog dialog, long i, long j) {
+    CircleShareClickListener(HomeView view, AlertDialog dialog, long number, long score) {
         this.view = view;
         this.dialog = dialog;
-        this.score = i;
-        this.steps = j;
+        this.number = number;
+        this.score = score;
     }
 
     @Override

@@ -9,15 +9,15 @@ import android.view.View;
 final class OtherShareClickListener implements View.OnClickListener {
 
     private final AlertDialog dialog;
+    private final long number;
     private final long score;
-    private final long steps;
     final HomeView view;
 
-    OtherShareClickListener(HomeView view, AlertDialog dialog, long i, long j) {
+    OtherShareClickListener(HomeView view, AlertDialog dialog, long number, long score) {
         this.view = view;
         this.dialog = dialog;
-        this.score = i;
-        this.steps = j;
+        this.number = number;
+        this.score = score;
     }
 
     @Override

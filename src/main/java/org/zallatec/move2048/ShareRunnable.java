@@ -5,19 +5,19 @@ package org.zallatec.move2048;
  */
 final class ShareRunnable implements Runnable {
 
-    private final long score;
+    private final long number;
     final JsBridge bridge;
-    private final long steps;
+    private final long score;
 
-    ShareRunnable(JsBridge bridge, long i, long j) {
+    ShareRunnable(JsBridge bridge, long number, long score) {
         this.bridge = bridge;
-        this.score = i;
-        this.steps = j;
+        this.number = number;
+        this.score = score;
     }
 
     @Override
     public final void run() {
         HomeView.statHelper.recordEvent("js_share");
-        bridge.view.onShareRequest(score, steps);
+        bridge.view.onShareRequest(number, score);
     }
 }

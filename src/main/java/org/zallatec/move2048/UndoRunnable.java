@@ -5,19 +5,19 @@ package org.zallatec.move2048;
  */
 final class UndoRunnable implements Runnable {
 
-    private final long score;
+    private final long number;
     final JsBridge bridge;
-    private final long steps;
+    private final long score;
 
-    UndoRunnable(JsBridge bridge, long score, long number) {
+    UndoRunnable(JsBridge bridge, long number, long score) {
         this.bridge = bridge;
+        this.number = number;
         this.score = score;
-        this.steps = number;
     }
 
     @Override
     public final void run() {
         HomeView.statHelper.recordEvent("js_undo2");
-        bridge.view.onShareForUndo(score, steps);
+        bridge.view.onShareForUndo(number, score);
     }
 }
