@@ -23,7 +23,7 @@ final class CircleShareClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Checks run in order: WeChat must be installed before timeline support is asked; each
         // failure records its own event and leaves the dialog open.
         if (!view.shareHelper.isWxInstalled()) {

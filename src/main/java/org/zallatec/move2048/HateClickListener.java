@@ -11,8 +11,8 @@ final class HateClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         HomeView.statHelper.recordEvent("btn_hate");
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -43,9 +43,9 @@ public final class JsBridge {
     }
 
     @JavascriptInterface
-    public final void showToast(String paramString) {
+    public final void showToast(String text) {
         // Unlike the other methods, this calls the view directly with no handler check.
-        view.showCenterToast(paramString);
+        view.showCenterToast(text);
     }
 
     @JavascriptInterface

@@ -21,7 +21,7 @@ final class OtherShareClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // No install check here, unlike the WeChat options; the dialog always closes before the
         // app share starts.
         HomeView.statHelper.recordEvent("share_other");

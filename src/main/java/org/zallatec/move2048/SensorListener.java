@@ -13,7 +13,7 @@ final class SensorListener implements SensorEventListener {
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor arg1, int arg2) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     /**

@@ -19,16 +19,16 @@ final class TopCommitClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         HomeView.statHelper.recordEvent("btn_top_commit");
-        String str = this.input.getText().toString();
+        String name = this.input.getText().toString();
         // A name over 40 characters keeps its first 39; 40 or fewer are kept whole, and empty
         // input is uploaded as is.
-        if (str.length() > 40)
-            str = str.substring(0, 39);
+        if (name.length() > 40)
+            name = name.substring(0, 39);
         // The entered name is saved before the upload starts.
-        PrefsUtil.putString(view, "user_name", str);
-        this.rank.name = str;
+        PrefsUtil.putString(view, "user_name", name);
+        this.rank.name = name;
         view.uploadRecordNamed(this.rank);
     }
 }

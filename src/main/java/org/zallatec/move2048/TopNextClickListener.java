@@ -15,9 +15,9 @@ final class TopNextClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         HomeView.statHelper.recordEvent("btn_top_next");
-        paramDialogInterface.cancel();
+        dialog.cancel();
         // Uploads with an empty name; unlike skip, user_skip stays unchanged, so later results
         // still show a toast.
         this.rank.name = "";

@@ -16,9 +16,9 @@ final class TopSkipClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         HomeView.statHelper.recordEvent("btn_top_skip");
-        paramDialogInterface.cancel();
+        dialog.cancel();
         // Setting user_skip to 1 suppresses the result toast in RankNoticeRunnable for this and
         // later submissions.
         PrefsUtil.putLong(view, "user_skip", 1L);

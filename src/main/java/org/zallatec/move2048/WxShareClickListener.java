@@ -23,7 +23,7 @@ final class WxShareClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Without WeChat, only the event and a toast happen; the dialog stays open so another
         // share option can be picked.
         if (!view.shareHelper.isWxInstalled()) {

@@ -69,8 +69,8 @@ final class TopAdapter extends BaseAdapter {
   }
 
   @Override
-  public final long getItemId(int id) {
-    return id;
+  public final long getItemId(int position) {
+    return position;
   }
 
   @Override
