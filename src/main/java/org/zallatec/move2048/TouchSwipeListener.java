@@ -23,16 +23,13 @@ final class TouchSwipeListener implements View.OnTouchListener {
     // rest of the UI
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action codes are the MotionEvent constants: 0 is down, 1 is up, 2 is move.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downx = event.getX();
                 this.downy = event.getY();
-                {
-                    LogUtil.debug(HomeView.TAG, "down x:" + event.getX() + "y:" + event.getY());
-                    break;
-                }
-            case 1:
+                LogUtil.debug(HomeView.TAG, "down x:" + event.getX() + "y:" + event.getY());
+                break;
+            case MotionEvent.ACTION_UP:
                 this.dx = (event.getX() - this.downx);
                 this.dy = (event.getY() - this.downy);
                 this.absDx = Math.abs(dx);
@@ -41,24 +38,24 @@ final class TouchSwipeListener implements View.OnTouchListener {
                 LogUtil.debug(HomeView.TAG, "dx:" + this.dx + "dy:" + this.dy);
                 LogUtil.debug(HomeView.TAG, "absDx:" + this.absDx + "absDy:" + this.absDy);
                 // Swipes of 10 pixels or less on both axes are ignored. Example: dx=12, dy=-30
-                // makes absDy larger with dy negative, so i stays 0.
+                // makes absDy larger with dy negative, so direction stays 0.
                 if (Math.max(this.absDx, this.absDy) > 10.0F) {
                     // Direction codes: 0 up, 1 right, 2 down, 3 left; screen y grows downward.
-                    int i = 0;
+                    int direction = 0;
                     // A tie (absDx equal to absDy) takes the vertical branch.
                     if (absDx > absDy) {
                         if (dx > 0.0F)
-                            i = 1;
+                            direction = 1;
                         else
-                            i = 3;
+                            direction = 3;
                     } else if (dy > 0.0F)
-                        i = 2;
-                    LogUtil.debug(HomeView.TAG, "fire:" + i);
-                    view.playMove(i);
+                        direction = 2;
+                    LogUtil.debug(HomeView.TAG, "fire:" + direction);
+                    view.playMove(direction);
                 }
                 break;
             // Move events are consumed; down and up still pass on.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 return true;
         }
         return false;
