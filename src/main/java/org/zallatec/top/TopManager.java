@@ -43,10 +43,9 @@ public class TopManager {
       instance = new TopManager();
       instance.tops = new ArrayList();
       instance.context = context.getApplicationContext();
-      TopManager topManager = instance;
-      String jsonString = PrefsUtil.load(topManager.context, "top.json");
+      String jsonString = PrefsUtil.load(instance.context, "top.json");
       if (!jsonString.isEmpty()) {
-        topManager.parseTops(jsonString);
+        instance.parseTops(jsonString);
       }
 
     }
@@ -151,8 +150,7 @@ public class TopManager {
       TopRecord tmpTop = (TopRecord) iterator.next();
       array.put(tmpTop.toJson());
     }
-    String str = array.toString();
-    PrefsUtil.save(context, "top.json", str);
+    PrefsUtil.save(context, "top.json", array.toString());
   }
 
   /**
@@ -238,7 +236,7 @@ public class TopManager {
           }
           rec.name = strs[r];
         }
-        boolean submit = HttpUtil.put(TOP_URL + "/" + pos + ".json", rec.toJsonString());
+        boolean submit = HttpUtil.put(url, rec.toJsonString());
         if (submit) {
           rec.position = pos;
           if (pos < tops.size()) {

@@ -138,7 +138,7 @@ public class TopRecord implements Comparable {
 
   @Override
   public int compareTo(Object rhs) {
-    return compareRecord((TopRecord) (rhs));
+    return compareRecord((TopRecord) rhs);
   }
 
   @Override
